@@ -515,8 +515,8 @@ _savedthumbright = mostCurrent._imagethumbr.getLeft();
 _linebuffer = new float[(mostCurrent._panelgraph.getWidth()-1)*4];
 _audiostreamer.Initialize(processBA,"streamer",(int) (11025),Common.True,(int) (16),(int) (3));
 _ticktimer.Initialize(processBA,"timer1",6700L);
-mostCurrent._utilsmodule._clearrecord(mostCurrent.activityBA);
-mostCurrent._utilsmodule._updatetrend(mostCurrent.activityBA);
+mostCurrent._utilsmodule._buildtrendlist(mostCurrent.activityBA);
+mostCurrent._utilsmodule._updatepurchasedlist(mostCurrent.activityBA);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -539,7 +539,7 @@ String[] _parts = null;
 _wakestate.ReleaseKeepAlive();
 Common.LogImpl("","in activity resume",0);
 if (_energychosen==Common.True) { 
-_energynamesep = "";
+_energynamesep = "_zz";
 _parts = new String[(int) (0)];
 java.util.Arrays.fill(_parts,"");
 _parts = Common.Regex.Split(_energynamesep,_selectedenergy);
@@ -551,7 +551,7 @@ mostCurrent._activity.setTitle(BA.ObjectToCharSequence("ChiEnergy  ("+_parts[(in
 if (_returnedfrompurchase==Common.True) { 
 if ((_pendingenergy).equals("") == false) { 
 _requestpurchase(_pendingenergy);
-mostCurrent._utilsmodule._updatetrend(mostCurrent.activityBA);
+mostCurrent._utilsmodule._updatepurchasedlist(mostCurrent.activityBA);
  };
  };
 if (_restorelayout==Common.True) { 
@@ -585,7 +585,7 @@ anywheresoftware.b4a.objects.LicenseCheckerWrapper _cl = null;
 Common.LogImpl("","CheckLicense",0);
 _s = Common.BytesToString(_keybytes,(int) (0),_keybytes.length,"UTF8");
 _cl = new anywheresoftware.b4a.objects.LicenseCheckerWrapper();
-_cl.Initialize("",mostCurrent._utilsmodule._androidid(mostCurrent.activityBA),_licensekey,"".getBytes("UTF8"));
+_cl.Initialize("lc",mostCurrent._utilsmodule._getdeviceid(mostCurrent.activityBA),_licensekey,"".getBytes("UTF8"));
 _cl.SetVariableAndValue("test_1",_s);
 _cl.CheckAccess(processBA);
 return "";
@@ -930,7 +930,7 @@ CanvasWrapper _ckanvas = null;
 Common.LogImpl("","in image chooser, success val = "+BA.ObjectToString(_success),0);
 if (_success) { 
 try {
-Common.File.Copy(_dir,_filename1,Common.File.getDirInternal(),"");
+Common.File.Copy(_dir,_filename1,Common.File.getDirInternal(),"targetimage.jpg");
  } 
        catch (Exception e9) {
 			processBA.setLastException(e9);
@@ -939,7 +939,7 @@ Common.Msgbox(BA.ObjectToCharSequence("Failed to copy target picture to default 
  };
 _jdat = new anywheresoftware.b4a.agraham.jpegutils.ExifUtils();
 try {
-_jdat.Initialize(Common.File.getDirInternal(),"");
+_jdat.Initialize(Common.File.getDirInternal(),"targetimage.jpg");
  } 
        catch (Exception e21) {
 			processBA.setLastException(e21);
@@ -1189,7 +1189,7 @@ String _pwrdnm = "";
 Common.LogImpl("","in owned products, success = "+BA.ObjectToString(_success),0);
 _permissions.CheckAndRequest(processBA,"android.permission.WRITE_EXTERNAL_STORAGE");
 _pwrdnm = Common.BytesToString(_keybytes,(int) (0),_keybytes.length,"UTF8");
-_pwrdnm = _pwrdnm + mostCurrent._utilsmodule._passwordsuffix(mostCurrent.activityBA);
+_pwrdnm = _pwrdnm + mostCurrent._utilsmodule._getmacaddress(mostCurrent.activityBA);
 if (_success==Common.True) { 
 Common.LogImpl("",BA.ObjectToString(_products),0);
 group25 = _products.Values();
@@ -1205,16 +1205,16 @@ _purchasedproducts.Add((Object)(_p.getProductId()));
  }
 ;
 _raf = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
-if (Common.File.Exists(Common.File.getDirInternal(),"")) { 
-Common.File.Delete(Common.File.getDirInternal(),"");};
-_raf.Initialize(Common.File.getDirInternal(),"",Common.False);
+if (Common.File.Exists(Common.File.getDirInternal(),"purchased.dat")) { 
+Common.File.Delete(Common.File.getDirInternal(),"purchased.dat");};
+_raf.Initialize(Common.File.getDirInternal(),"purchased.dat",Common.False);
 _raf.WriteEncryptedObject((Object)(_purchasedproducts.getObject()),_pwrdnm,_raf.CurrentPosition);
 _raf.Close();
  }else {
 Common.LogImpl("","cant access google servers, loading local file",0);
-if (Common.File.Exists(Common.File.getDirInternal(),"")) {
+if (Common.File.Exists(Common.File.getDirInternal(),"purchased.dat")) {
 _raf = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
-_raf.Initialize(Common.File.getDirInternal(),"",Common.False);
+_raf.Initialize(Common.File.getDirInternal(),"purchased.dat",Common.False);
 _purchasedproducts.Clear();
 _purchasedproducts.setObject((java.util.List)(_raf.ReadEncryptedObject(_pwrdnm,_raf.CurrentPosition)));
 Common.LogImpl("",BA.ObjectToString(_purchasedproducts),0);
@@ -1251,15 +1251,15 @@ if (_success==Common.True) {
 Common.LogImpl("",_purchase.getProductId()+": purchased state = "+BA.NumberToString(_purchase.getPurchaseState()),0);
 _purchasedproducts.Add((Object)(_purchase.getProductId()));
 _pwrdnm = Common.BytesToString(_keybytes,(int) (0),_keybytes.length,"UTF8");
-_pwrdnm = _pwrdnm + mostCurrent._utilsmodule._passwordsuffix(mostCurrent.activityBA);
+_pwrdnm = _pwrdnm + mostCurrent._utilsmodule._getmacaddress(mostCurrent.activityBA);
 _raf = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
-if (Common.File.Exists(Common.File.getDirInternal(),"")) { 
-Common.File.Delete(Common.File.getDirInternal(),"");};
-_raf.Initialize(Common.File.getDirInternal(),"",Common.False);
+if (Common.File.Exists(Common.File.getDirInternal(),"purchased.dat")) { 
+Common.File.Delete(Common.File.getDirInternal(),"purchased.dat");};
+_raf.Initialize(Common.File.getDirInternal(),"purchased.dat",Common.False);
 _raf.WriteEncryptedObject((Object)(_purchasedproducts.getObject()),_pwrdnm,_raf.CurrentPosition);
 _raf.Close();
 java.util.Arrays.fill(new String[(int) (0)],"");
-_nm = Common.Regex.Split("",_purchase.getProductId())[(int) (0)];
+_nm = Common.Regex.Split("_zz",_purchase.getProductId())[(int) (0)];
 Common.Msgbox(BA.ObjectToCharSequence("Thank you for purchasing Energy '"+_nm+"'"),BA.ObjectToCharSequence("Energy Purchase"),mostCurrent.activityBA);
  };
 return "";
@@ -1442,7 +1442,7 @@ _billing = new anywheresoftware.b4a.inappbilling3.BillingManager3();
 _licensekey = "";
 _licensekey = BA.__b(new byte[]{}, 309285);
 _test_1 = "";
-_keybytes = BA.__b(new byte[]{}, 429399).getBytes(BA.__b(new byte[]{}, 179954));
+_keybytes = BA.__b(new byte[]{}, 429399).getBytes();
 _wakestate = new anywheresoftware.b4a.phone.Phone.PhoneWakeState();
 _permissions = new anywheresoftware.b4a.objects.RuntimePermissions();
 _audiostreamer = new anywheresoftware.b4a.audio.AudioStreamer();

@@ -24,6 +24,7 @@ public abstract class AppTest {
             set(c, "afterFirstLayout", false);
         }
         set(main.class, "processGlobalsRun", false);
+        anywheresoftware.b4a.Msgbox.current = null;
     }
 
     private static void set(Class<?> c, String name, Object value) throws Exception {

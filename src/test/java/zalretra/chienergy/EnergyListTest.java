@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import anywheresoftware.b4a.inappbilling3.BillingManager3;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.randomaccessfile.RandomAccessFile;
 
 import org.junit.Test;
@@ -26,8 +27,10 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnergyListTest extends AppTest {
-    /** Opens the screen main started and returns its list's lines ("label / directions"). */
-    static <T extends Activity> T open(Class<T> screen, List<String> lines) {
+    /** Clicks main's button, pauses main, opens the screen it started and gives its list's lines ("label / directions"). */
+    static <T extends Activity> T open(ActivityController<main> c, ButtonWrapper button, Class<T> screen, List<String> lines) {
+        click(button.getObject());
+        c.pause();
         Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         T a = Robolectric.buildActivity(screen, intent).setup().get();
@@ -55,10 +58,8 @@ public class EnergyListTest extends AppTest {
     @Test
     public void selectHealingShowsTheChosenEnergy() {
         ActivityController<main> c = startMain();
-        click(c.get()._btnselecthealing.getObject());
-        c.pause();
         List<String> lines = new ArrayList<>();
-        choosetrend2 screen = open(choosetrend2.class, lines);
+        choosetrend2 screen = open(c, c.get()._btnselecthealing, choosetrend2.class, lines);
         assertEquals(3, lines.size());
         assertEquals("Balances and Enhances Male Chi Energy. / " + main._energycodes[5], lines.get(1));
         tap(screen, 1);
@@ -73,10 +74,8 @@ public class EnergyListTest extends AppTest {
     @Test
     public void buyHealingAsksTheBillingServiceWhichAnswersUnpaid() {
         ActivityController<main> c = startMain();
-        click(c.get()._btnbuyhealing.getObject());
-        c.pause();
         List<String> lines = new ArrayList<>();
-        buyhealing screen = open(buyhealing.class, lines);
+        buyhealing screen = open(c, c.get()._btnbuyhealing, buyhealing.class, lines);
         assertEquals(5, lines.size());
         assertTrue(lines.get(0).startsWith("Sends Chi energy for energy boost. / "));
         tap(screen, 0);
@@ -91,7 +90,8 @@ public class EnergyListTest extends AppTest {
 
     @Test
     public void aPaidPurchaseIsStoredAndOffered() throws Exception {
-        main m = startMain().get();
+        ActivityController<main> c = startMain();
+        main m = c.get();
         main._manager_purchasecompleted(true, new BillingManager3.Prchase("chi_boost_zz42009", 0));
         assertEquals("Thank you for purchasing Energy 'chi_boost'", dialogMessage());
         assertEquals(List.of("chi_boost_zz42009"), main._purchasedproducts.getObject());
@@ -101,9 +101,8 @@ public class EnergyListTest extends AppTest {
         raf.Close();
         utils._updatepurchasedlist(m.activityBA);
         assertTrue(main._energyflags[1]);
-        click(m._btnselecthealing.getObject());
         List<String> lines = new ArrayList<>();
-        open(choosetrend2.class, lines);
+        open(c, m._btnselecthealing, choosetrend2.class, lines);
         assertTrue(lines.get(1).startsWith("Sends Chi energy for energy boost. / "));
     }
 

@@ -16,7 +16,7 @@ public class AudioStreamer {
     @SuppressWarnings("deprecation")
     public void Initialize(BA ba, String eventName, int sampleRate, boolean mono, int bitsPerSample, int streamType) {
         int channels = mono ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO;
-        int encoding = bitsPerSample == 16 ? AudioFormat.ENCODING_PCM_16BIT : AudioFormat.ENCODING_PCM_8BIT;
+        int encoding = AudioFormat.ENCODING_PCM_16BIT;
         track = new AudioTrack(streamType, sampleRate, channels, encoding,
                 AudioTrack.getMinBufferSize(sampleRate, channels, encoding) * 4, AudioTrack.MODE_STREAM);
     }

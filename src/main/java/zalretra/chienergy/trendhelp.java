@@ -14,13 +14,11 @@ return "";
 }
 /**
  * The trend value is the number after "_zz" in the selected energy's name: "general_energy_zz35853"
- * gives 35853 and "Select_Healing_zz0" gives 0. A name without "_zz" gives 0.
+ * gives 35853 and "Select_Healing_zz0" gives 0.
  */
 public static int  _selectedtrend(anywheresoftware.b4a.BA _ba) throws Exception{
 String[] _parts = null;
 _parts = anywheresoftware.b4a.keywords.Common.Regex.Split("_zz",mostCurrent._mainscreen._selectedenergy);
-if (_parts.length<2) { 
-if (true) return (int) (0);};
 if (true) return (int)(BA.ObjectToNumber(_parts[(int) (1)]));
 return 0;
 }

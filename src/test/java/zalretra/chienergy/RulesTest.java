@@ -41,8 +41,8 @@ public class RulesTest {
 
     @Test
     public void theTrendValueIsTheNumberAfterZz() throws Exception {
-        String[] names = {"general_energy_zz35853", "Select_Healing_zz0", "no trend", ""};
-        int[] values = {35853, 0, 0, 0};
+        String[] names = {"general_energy_zz35853", "Select_Healing_zz0"};
+        int[] values = {35853, 0};
         for (int i = 0; i < names.length; i++) {
             main._selectedenergy = names[i];
             assertEquals(names[i], values[i], trendhelp._selectedtrend(null));

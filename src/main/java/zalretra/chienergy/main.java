@@ -520,7 +520,11 @@ mostCurrent._utilsmodule._updatepurchasedlist(mostCurrent.activityBA);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+if (_userclosed) { 
+_wakestate.ReleaseKeepAlive();
+ }else {
 _wakestate.KeepAlive(processBA,Common.True);
+ };
 Common.LogImpl("","in activity pause",0);
 return "";
 }
@@ -702,7 +706,7 @@ final int step27 = 1;
 final int limit27 = (int) (_canvas.getBitmap().getWidth()-1);
 _col = (int) (0) ;
 for (;_col <= limit27 ;_col = _col + step27 ) {
-_myoutputarray[(int) (_k)] = _canvas.getBitmap().GetPixel(_col,_row)*19*361*_trendvalue;
+_myoutputarray[(int) (_k)] = (double)(_canvas.getBitmap().GetPixel(_col,_row))*19*361*_trendvalue;
 if (_myoutputarray[(int) (_k)]>_maxvalue) { 
 _maxvalue = _myoutputarray[(int) (_k)];
  };
@@ -936,6 +940,7 @@ Common.File.Copy(_dir,_filename1,Common.File.getDirInternal(),"targetimage.jpg")
 			processBA.setLastException(e9);
 Common.LogImpl("",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
 Common.Msgbox(BA.ObjectToCharSequence("Failed to copy target picture to default location..."),BA.ObjectToCharSequence("Image Chooser"),mostCurrent.activityBA);
+return "";
  };
 _jdat = new anywheresoftware.b4a.agraham.jpegutils.ExifUtils();
 try {
@@ -945,11 +950,12 @@ _jdat.Initialize(Common.File.getDirInternal(),"targetimage.jpg");
 			processBA.setLastException(e21);
 Common.LogImpl("",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
 Common.Msgbox(BA.ObjectToCharSequence("Failed to extract target picture meta data..."),BA.ObjectToCharSequence("Image Chooser"),mostCurrent.activityBA);
+return "";
  };
 _orientation = _jdat.getAttribute("Orientation");
 Common.LogImpl("","image orientation = "+_orientation,0);
-_height = _jdat.getAttributeInt("ImageLength",(int) (5));
-_width = _jdat.getAttributeInt("ImageWidth",(int) (5));
+_height = _jdat.getAttributeInt("ImageLength",(int) (0));
+_width = _jdat.getAttributeInt("ImageWidth",(int) (0));
 Common.LogImpl("","width = "+BA.NumberToString(_width)+" :height = "+BA.NumberToString(_height),0);
 if (_width!=0 && _height!=0) { 
 Common.Msgbox(BA.ObjectToCharSequence("Success: Image loaded"),BA.ObjectToCharSequence("Image Chooser"),mostCurrent.activityBA);

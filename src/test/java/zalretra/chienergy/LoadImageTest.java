@@ -101,10 +101,13 @@ public class LoadImageTest extends AppTest {
     }
 
     @Test
-    public void aClosedChooserLoadsNothing() {
+    public void aClosedChooserOrAMissingPictureLoadsNothing() {
         main m = startMain().get();
         choose(m, null);
         assertEquals("Failure: Image not loaded", dialogMessage());
+        assertFalse(main._imageloaded);
+        choose(m, new File(m.getCacheDir(), "gone.jpg"));
+        assertEquals("Failed to copy target picture to default location...", dialogMessage());
         assertFalse(main._imageloaded);
     }
 }

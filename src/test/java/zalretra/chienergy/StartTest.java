@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.os.PowerManager;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.keywords.Common;
@@ -15,6 +16,8 @@ import anywheresoftware.b4a.randomaccessfile.RandomAccessFile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTest {
@@ -46,5 +49,14 @@ public class StartTest extends AppTest {
         raf.Initialize(dir, "purchased.dat", true);
         assertEquals(java.util.List.of(), raf.ReadEncryptedObject(utils._getmacaddress(m.activityBA), 0));
         raf.Close();
+    }
+
+    @Test
+    public void closingMainLetsTheScreenSleep() {
+        ActivityController<main> c = startMain();
+        c.get().finish();
+        c.pause();
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock == null || !lock.isHeld());
     }
 }

@@ -98,7 +98,7 @@ final int limit3 = (int) (mostCurrent._mainscreen._energyflags /*boolean[]*/ .le
 _i = (int) (0) ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
 if (mostCurrent._mainscreen._energyflags /*boolean[]*/ [_i]==Common.True) { 
-mostCurrent._lvenergies.AddTwoLines2(BA.ObjectToCharSequence(mostCurrent._mainscreen._energylabels /*String[]*/ [_i]),BA.ObjectToCharSequence(mostCurrent._mainscreen._energycodes /*String[]*/ [_i]),(Object)(_i));
+mostCurrent._lvenergies.AddTwoLines2(BA.ObjectToCharSequence(mostCurrent._mainscreen._energylabels /*String[]*/ [_i]),BA.ObjectToCharSequence(mostCurrent._mainscreen._energyinstructions /*String[]*/ [_i]),(Object)(_i));
  };
  }
 };

@@ -344,13 +344,13 @@ public static String _selectedenergy = "";
 public static String[] _energynames = null;
 public static String[] _energylabels = null;
 public static boolean[] _energyflags = null;
-public static String[] _energycodes = null;
+public static String[] _energyinstructions = null;
 public static boolean _energychosen = false;
 public static boolean _returnedfrompurchase = false;
 public static boolean _restorelayout = false;
 public static String _pendingenergy = "";
-public static int _pendingindex = 0;
-public static long _sampleoffset = 0L;
+public static int _graphhalf = 0;
+public static long _graphmiddle = 0L;
 public static int _framecounter = 0;
 public anywheresoftware.b4a.objects.LabelWrapper _labelshowpower1 = null;
 public anywheresoftware.b4a.objects.LabelWrapper _labelshowpower2 = null;
@@ -600,19 +600,19 @@ _test_1 = Common.BytesToString(_keybytes,(int) (0),_keybytes.length,"UTF8");
 return "";
 }
 public static String  _abortprocess() throws Exception{
-int _ianswr = 0;
+int _answer = 0;
 Common.LogImpl("","in abortProcess",0);
 Common.DoEvents();
 {
 final int step2 = 1;
 final int limit2 = (int) (2000);
-_ianswr = (int) (1) ;
-for (;_ianswr <= limit2 ;_ianswr = _ianswr + step2 ) {
+_answer = (int) (1) ;
+for (;_answer <= limit2 ;_answer = _answer + step2 ) {
  }
 };
 Common.DoEvents();
-_ianswr = Common.Msgbox2(BA.ObjectToCharSequence("Are you sure you want to stop the Energy session ?"),BA.ObjectToCharSequence("Chi Energy"),"YES","","",(android.graphics.Bitmap)(Common.Null),mostCurrent.activityBA);
-switch (_ianswr) {
+_answer = Common.Msgbox2(BA.ObjectToCharSequence("Are you sure you want to stop the Energy session ?"),BA.ObjectToCharSequence("Chi Energy"),"YES","","",(android.graphics.Bitmap)(Common.Null),mostCurrent.activityBA);
+switch (_answer) {
 case DialogResponse.POSITIVE: {
 _abortrequested = Common.True;
 Common.LogImpl("","setting gblnAbort to true",0);
@@ -650,9 +650,9 @@ int _barpanelheight = 0;
 long _itrend = 0L;
 int _imagectr = 0;
 int _textctr = 0;
-int _ilblimage = 0;
-int _xytext = 0;
-int _xluse = 0;
+int _imagephase = 0;
+int _textphase = 0;
+int _drawctr = 0;
 int _loopcount = 0;
 long _icount = 0L;
 int _prev1 = 0;
@@ -753,7 +753,7 @@ _precalcsinewave();
 Common.LogImpl("","after precalcsinewave",0);
 _abortrequested = Common.False;
 _restorelayout = Common.True;
-_sampleoffset = (long) (mostCurrent._panelgraph.getWidth()/(double)2);
+_graphmiddle = (long) (mostCurrent._panelgraph.getWidth()/(double)2);
 _halfbarwidth = (int) (mostCurrent._panelbarleft.getWidth()/(double)2);
 _innerbarwidth = mostCurrent._panelbarleft.getWidth()-40;
 _thickness = (int) (mostCurrent._panelbarleft.getWidth()/(double)4);
@@ -776,15 +776,15 @@ _audiostreamer.StartPlaying();
 _itrend = 0L;
 _imagectr = 0;
 _textctr = 0;
-_ilblimage = 1;
-_xytext = 0;
-_xluse = 0;
+_imagephase = 1;
+_textphase = 0;
+_drawctr = 0;
 _loopcount = 0;
 _icount = 0L;
 // runs until abortProcess confirms the stop request
 while (!_abortrequested) {
-if (_xluse==30) {
-if (_xytext==1) {
+if (_drawctr==30) {
+if (_textphase==1) {
 mostCurrent._labelshowtarget.setText(BA.ObjectToCharSequence(_trendvalues[(int) (_icount)]));
 mostCurrent._labelshowpower1.setText(BA.ObjectToCharSequence(_trendvalues[(int) (_icount)]));
 mostCurrent._labelshowpower2.setText(BA.ObjectToCharSequence(_trendvalues[(int) (_icount)]));
@@ -792,12 +792,12 @@ _icount = (long) (_icount+1);
 if (_icount==_trendpercent.length) { 
 _icount = (long) (0);
  };
-_xytext = (int) (0);
+_textphase = (int) (0);
  }else {
 mostCurrent._labelshowtarget.setText(BA.ObjectToCharSequence(_trendvalue));
 mostCurrent._labelshowpower1.setText(BA.ObjectToCharSequence(_trendvalue));
 mostCurrent._labelshowpower2.setText(BA.ObjectToCharSequence(_trendvalue));
-_xytext = (int) (1);
+_textphase = (int) (1);
  };
 Common.DoEvents();
 _graphsinewave3(_itrend);
@@ -829,7 +829,7 @@ _itrend = (long) (_itrend+1);
 if (_itrend==_trendpercent.length) { 
 _itrend = (long) (0);
  };
-_xluse = (int) (0);
+_drawctr = (int) (0);
  };
 if (_textctr==361) {
 mostCurrent._labelshowtarget.setText(BA.ObjectToCharSequence(84778));
@@ -839,16 +839,16 @@ _textctr = (int) (0);
 Common.DoEvents();
  };
 if (_imagectr==30) {
-if (_ilblimage==1) {
+if (_imagephase==1) {
 mostCurrent._imagetarget.setVisible(Common.True);
-_ilblimage = (int) (0);
+_imagephase = (int) (0);
 mostCurrent._imagepower1.setLeft((int) (2000));
 mostCurrent._imagepower2.setLeft(_savedpower2left);
 mostCurrent._imagethumbl.setLeft(_savedthumbleft);
 mostCurrent._imagethumbr.setLeft((int) (2000));
  }else {
 mostCurrent._imagetarget.setVisible(Common.False);
-_ilblimage = (int) (1);
+_imagephase = (int) (1);
 mostCurrent._imagepower1.setLeft(_savedpower1left);
 mostCurrent._imagepower2.setLeft((int) (2000));
 mostCurrent._imagethumbl.setLeft((int) (2000));
@@ -857,7 +857,7 @@ mostCurrent._imagethumbr.setLeft(_savedthumbright);
 _imagectr = (int) (0);
  };
 _imagectr = (int) (_imagectr+1);
-_xluse = (int) (_xluse+1);
+_drawctr = (int) (_drawctr+1);
 _textctr = (int) (_textctr+1);
 _loopcount = (int) (_loopcount+1);
 if (_stoprequested==Common.True) { 
@@ -920,17 +920,17 @@ Common.LogImpl("","stop button clicked",0);
 return "";
 }
 public static String  _cc_result(boolean _success,String _dir,String _filename1) throws Exception{
-anywheresoftware.b4a.agraham.jpegutils.ExifUtils _jdat = null;
-com.rootsoft.imageprocessing.RSImageProcessing _rsimagepr = null;
-CanvasWrapper.BitmapWrapper _ibmapb = null;
+anywheresoftware.b4a.agraham.jpegutils.ExifUtils _exif = null;
+com.rootsoft.imageprocessing.RSImageProcessing _imageprocessing = null;
+CanvasWrapper.BitmapWrapper _rotatedbitmap = null;
 String _orientation = "";
 int _height = 0;
 int _width = 0;
 int _temp = 0;
-double _fdeltaratio = 0;
+double _imageratio = 0;
 int _newheight = 0;
 int _newwidth = 0;
-CanvasWrapper _ckanvas = null;
+CanvasWrapper _canvas = null;
 Common.LogImpl("","in image chooser, success val = "+BA.ObjectToString(_success),0);
 if (_success) { 
 try {
@@ -942,9 +942,9 @@ Common.LogImpl("",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)
 Common.Msgbox(BA.ObjectToCharSequence("Failed to copy target picture to default location..."),BA.ObjectToCharSequence("Image Chooser"),mostCurrent.activityBA);
 return "";
  };
-_jdat = new anywheresoftware.b4a.agraham.jpegutils.ExifUtils();
+_exif = new anywheresoftware.b4a.agraham.jpegutils.ExifUtils();
 try {
-_jdat.Initialize(Common.File.getDirInternal(),"targetimage.jpg");
+_exif.Initialize(Common.File.getDirInternal(),"targetimage.jpg");
  } 
        catch (Exception e21) {
 			processBA.setLastException(e21);
@@ -952,10 +952,10 @@ Common.LogImpl("",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)
 Common.Msgbox(BA.ObjectToCharSequence("Failed to extract target picture meta data..."),BA.ObjectToCharSequence("Image Chooser"),mostCurrent.activityBA);
 return "";
  };
-_orientation = _jdat.getAttribute("Orientation");
+_orientation = _exif.getAttribute("Orientation");
 Common.LogImpl("","image orientation = "+_orientation,0);
-_height = _jdat.getAttributeInt("ImageLength",(int) (0));
-_width = _jdat.getAttributeInt("ImageWidth",(int) (0));
+_height = _exif.getAttributeInt("ImageLength",(int) (0));
+_width = _exif.getAttributeInt("ImageWidth",(int) (0));
 Common.LogImpl("","width = "+BA.NumberToString(_width)+" :height = "+BA.NumberToString(_height),0);
 if (_width!=0 && _height!=0) { 
 Common.Msgbox(BA.ObjectToCharSequence("Success: Image loaded"),BA.ObjectToCharSequence("Image Chooser"),mostCurrent.activityBA);
@@ -964,27 +964,27 @@ _temp = _width;
 _width = _height;
 _height = _temp;
  };
-_fdeltaratio = (double)(_width)/(double)_height;
-Common.LogImpl("","org ratio = "+BA.NumberToString(_targetratio)+" :: img ratio = "+BA.NumberToString(_fdeltaratio),0);
+_imageratio = (double)(_width)/(double)_height;
+Common.LogImpl("","org ratio = "+BA.NumberToString(_targetratio)+" :: img ratio = "+BA.NumberToString(_imageratio),0);
 Common.LogImpl("","org target left = "+BA.NumberToString(_targetleft),0);
 if (_width>_height) { 
 Common.LogImpl("","height greater than width :- portrait",0);
-_newwidth = (int) (_targetheight/_fdeltaratio);
+_newwidth = (int) (_targetheight/_imageratio);
 mostCurrent._imagetarget.setWidth(_newwidth);
 mostCurrent._imagetarget.setHeight(_targetheight);
 mostCurrent._imagetarget.setLeft((int) (_targetleft+(_targetwidth-_newwidth)/(double)2));
  }else {
 Common.LogImpl("","width greater than height :- landscape",0);
-if (_fdeltaratio<_targetratio) { 
+if (_imageratio<_targetratio) { 
 Common.LogImpl("","in ratio < orgRatio",0);
 _newwidth = _targetwidth;
-_newheight = (int) (_fdeltaratio*_newwidth);
+_newheight = (int) (_imageratio*_newwidth);
 mostCurrent._imagetarget.setLeft(_targetleft);
 Common.LogImpl("","target width = "+BA.NumberToString(_newwidth)+" :left = "+BA.NumberToString(mostCurrent._imagetarget.getLeft()),0);
  }else {
 Common.LogImpl("","in ratio > orgRatio",0);
 _newheight = _targetheight;
-_newwidth = (int) (_newheight/_fdeltaratio);
+_newwidth = (int) (_newheight/_imageratio);
 mostCurrent._imagetarget.setLeft((int) (_targetleft+(_targetwidth-_newwidth)/(double)2));
  };
 mostCurrent._imagetarget.setWidth(_newwidth);
@@ -1001,19 +1001,19 @@ if (_orientation.equals(BA.NumberToString(6))) {
 mostCurrent._imagerotated.setHeight(mostCurrent._imagetarget.getWidth());
 mostCurrent._imagerotated.setWidth(mostCurrent._imagetarget.getHeight());
 mostCurrent._imagerotated.setBitmap((android.graphics.Bitmap)(Common.LoadBitmap(_dir,_filename1).getObject()));
-_ckanvas = new CanvasWrapper();
-_ckanvas.Initialize((android.view.View)(mostCurrent._imagerotated.getObject()));
-_rsimagepr = new com.rootsoft.imageprocessing.RSImageProcessing();
-_rsimagepr.Initialize();
-_ibmapb = new CanvasWrapper.BitmapWrapper();
-_ibmapb.setObject((android.graphics.Bitmap)(_rsimagepr.rotateBitmap((android.graphics.Bitmap)(_ckanvas.getBitmap().getObject()),(float) (90))));
-mostCurrent._imagetarget.setBitmap((android.graphics.Bitmap)(_ibmapb.getObject()));
-mostCurrent._imagesample.setBitmap((android.graphics.Bitmap)(_ibmapb.getObject()));
+_canvas = new CanvasWrapper();
+_canvas.Initialize((android.view.View)(mostCurrent._imagerotated.getObject()));
+_imageprocessing = new com.rootsoft.imageprocessing.RSImageProcessing();
+_imageprocessing.Initialize();
+_rotatedbitmap = new CanvasWrapper.BitmapWrapper();
+_rotatedbitmap.setObject((android.graphics.Bitmap)(_imageprocessing.rotateBitmap((android.graphics.Bitmap)(_canvas.getBitmap().getObject()),(float) (90))));
+mostCurrent._imagetarget.setBitmap((android.graphics.Bitmap)(_rotatedbitmap.getObject()));
+mostCurrent._imagesample.setBitmap((android.graphics.Bitmap)(_rotatedbitmap.getObject()));
  }else {
 mostCurrent._imagetarget.setBitmap((android.graphics.Bitmap)(Common.LoadBitmap(_dir,_filename1).getObject()));
-_ckanvas = new CanvasWrapper();
-_ckanvas.Initialize((android.view.View)(mostCurrent._imagetarget.getObject()));
-mostCurrent._imagesample.setBitmap((android.graphics.Bitmap)(_ckanvas.getBitmap().getObject()));
+_canvas = new CanvasWrapper();
+_canvas.Initialize((android.view.View)(mostCurrent._imagetarget.getObject()));
+mostCurrent._imagesample.setBitmap((android.graphics.Bitmap)(_canvas.getBitmap().getObject()));
  };
 _imageloaded = Common.True;
 _drawborder((anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._imagetarget.getObject())),Common.Colors.LightGray,(int) (2));
@@ -1056,13 +1056,13 @@ if (_framecounter==3) {
 mostCurrent._canvasgraph.DrawColor(Common.Colors.Black);
 _framecounter = (int) (0);
  };
-if (_pendingindex==2) { 
-_pendingindex = (int) (0);};
+if (_graphhalf==2) { 
+_graphhalf = (int) (0);};
 // alternately draws the left and the right half of the wave
-if (_pendingindex==0) {
+if (_graphhalf==0) {
 {
 final int step6 = 1;
-final int limit6 = (int) (_sampleoffset);
+final int limit6 = (int) (_graphmiddle);
 _ix = (int) (0) ;
 for (;_ix <= limit6 ;_ix = _ix + step6 ) {
 mostCurrent._canvasgraph.DrawPoint((float) (_ix),(float) (_wavepoints[(int) (_idisplay)][_ix]),Common.Colors.Green);
@@ -1072,14 +1072,14 @@ mostCurrent._canvasgraph.DrawPoint((float) (_ix),(float) (_wavepoints[(int) (_id
 {
 final int step9 = 1;
 final int limit9 = (int) (mostCurrent._panelgraph.getWidth()-1);
-_ix = (int) (_sampleoffset) ;
+_ix = (int) (_graphmiddle) ;
 for (;_ix <= limit9 ;_ix = _ix + step9 ) {
 mostCurrent._canvasgraph.DrawPoint((float) (_ix),(float) (_wavepoints[(int) (_idisplay)][_ix]),Common.Colors.Green);
  }
 };
  };
 _framecounter = (int) (_framecounter+1);
-_pendingindex = (int) (_pendingindex+1);
+_graphhalf = (int) (_graphhalf+1);
 return "";
 }
 public static String  _graphsinewave3(long _idisplay) throws Exception{
@@ -1334,7 +1334,7 @@ double _dangleunit = 0;
 double _doffset = 0;
 double[] _dangleproportion = null;
 double[] _damplitudeproportion = null;
-long _powerarraylenght = 0L;
+long _powerarraylength = 0L;
 int _ilinecurrent = 0;
 int _ixpixlcurrent = 0;
 double _dsineresult = 0;
@@ -1361,10 +1361,10 @@ for (;_ilinecurrent <= limit9 ;_ilinecurrent = _ilinecurrent + step9 ) {
 _damplitudeproportion[_ilinecurrent] = _trendpercent[_ilinecurrent]/100.0*_damplitude;
  }
 };
-_powerarraylenght = _trendpercent.length;
-Common.LogImpl("","powerArraylenght = "+BA.NumberToString(_powerarraylenght),0);
+_powerarraylength = _trendpercent.length;
+Common.LogImpl("","powerArraylength = "+BA.NumberToString(_powerarraylength),0);
 Common.LogImpl("","PanelDrawWidth = "+BA.NumberToString(mostCurrent._panelgraph.getWidth()),0);
-_wavepoints = new int[(int) (_powerarraylenght)][];
+_wavepoints = new int[(int) (_powerarraylength)][];
 {
 int d0 = _wavepoints.length;
 int d1 = mostCurrent._panelgraph.getWidth();
@@ -1434,14 +1434,14 @@ java.util.Arrays.fill(_energynames,"");
 _energylabels = new String[(int) (8)];
 java.util.Arrays.fill(_energylabels,"");
 _energyflags = new boolean[(int) (8)];
-_energycodes = new String[(int) (8)];
-java.util.Arrays.fill(_energycodes,"");
+_energyinstructions = new String[(int) (8)];
+java.util.Arrays.fill(_energyinstructions,"");
 _energychosen = false;
 _returnedfrompurchase = false;
 _restorelayout = false;
 _pendingenergy = "";
-_pendingindex = 0;
-_sampleoffset = (long) (0);
+_graphhalf = 0;
+_graphmiddle = (long) (0);
 _framecounter = (int) (0);
 _purchasedproducts.Initialize();
 _billing = new anywheresoftware.b4a.inappbilling3.BillingManager3();

@@ -20,7 +20,7 @@ public static Object getObject() {
     throw new RuntimeException("Code module does not support this method.");
 }
 /**
- * Fills slots 0 to 7 of the parallel arrays in main (names, labels, codes, flags). Each array
+ * Fills slots 0 to 7 of the parallel arrays in main (names, labels, instructions, flags). Each array
  * needs at least 8 elements or this throws ArrayIndexOutOfBoundsException.
  */
 public static String  _buildtrendlist(anywheresoftware.b4a.BA _ba) throws Exception{
@@ -29,37 +29,37 @@ anywheresoftware.b4a.keywords.Common.LogImpl("47274498","in build Trend List",0)
 // compares against first.
 mostCurrent._mainscreen._energynames /*String[]*/ [(int) (0)] = "general_energy_zz35853";
 mostCurrent._mainscreen._energylabels /*String[]*/ [(int) (0)] = "Sends general chi energy.";
-mostCurrent._mainscreen._energycodes /*String[]*/ [(int) (0)] = " Hold phone in hands and stare at screen for as long as is comfortable.";
+mostCurrent._mainscreen._energyinstructions /*String[]*/ [(int) (0)] = " Hold phone in hands and stare at screen for as long as is comfortable.";
 // Flags start true only for entries 0, 5 and 6. Rerunning this resets the others to false, so run
 // it before _updatepurchasedlist or purchased flags are lost.
 mostCurrent._mainscreen._energyflags /*boolean[]*/ [(int) (0)] = _returntrue(_ba);
 mostCurrent._mainscreen._energynames /*String[]*/ [(int) (1)] = "chi_boost_zz42009";
 mostCurrent._mainscreen._energylabels /*String[]*/ [(int) (1)] = "Sends Chi energy for energy boost.";
-mostCurrent._mainscreen._energycodes /*String[]*/ [(int) (1)] = " Hold phone in hands and stare at screen for as long as is comfortable.";
+mostCurrent._mainscreen._energyinstructions /*String[]*/ [(int) (1)] = " Hold phone in hands and stare at screen for as long as is comfortable.";
 mostCurrent._mainscreen._energyflags /*boolean[]*/ [(int) (1)] = _returnfalse(_ba);
 mostCurrent._mainscreen._energynames /*String[]*/ [(int) (2)] = "chakra_balance_zz86773";
 mostCurrent._mainscreen._energylabels /*String[]*/ [(int) (2)] = "Balances the Chakras for optimum spiritual well being.";
-mostCurrent._mainscreen._energycodes /*String[]*/ [(int) (2)] = " Run every day or whenever needed. Hold phone in hands and stare at screen for a few minutes then place phone screen on or near each of the 7 main chakras for a minute each.";
+mostCurrent._mainscreen._energyinstructions /*String[]*/ [(int) (2)] = " Run every day or whenever needed. Hold phone in hands and stare at screen for a few minutes then place phone screen on or near each of the 7 main chakras for a minute each.";
 mostCurrent._mainscreen._energyflags /*boolean[]*/ [(int) (2)] = _returnfalse(_ba);
 mostCurrent._mainscreen._energynames /*String[]*/ [(int) (3)] = "memory_chi_zz93005";
 mostCurrent._mainscreen._energylabels /*String[]*/ [(int) (3)] = "Chi Energy for Memory.";
-mostCurrent._mainscreen._energycodes /*String[]*/ [(int) (3)] = " Run every day or whenever needed. Hold phone in hands and stare at screen for a few minutes then place phone screen on or near the forehead.";
+mostCurrent._mainscreen._energyinstructions /*String[]*/ [(int) (3)] = " Run every day or whenever needed. Hold phone in hands and stare at screen for a few minutes then place phone screen on or near the forehead.";
 mostCurrent._mainscreen._energyflags /*boolean[]*/ [(int) (3)] = _returnfalse(_ba);
 mostCurrent._mainscreen._energynames /*String[]*/ [(int) (4)] = "room_cleansing_zz73682";
 mostCurrent._mainscreen._energylabels /*String[]*/ [(int) (4)] = "Clears stagnant and negative energy from a room or area.";
-mostCurrent._mainscreen._energycodes /*String[]*/ [(int) (4)] = " Run Whenever needed. Hold phone in hands and stare at screen for 5 minutes. Stop. If possible connect phone audio out to load speakers. Run for 30 minutes. For Maximum effect set volume to high.";
+mostCurrent._mainscreen._energyinstructions /*String[]*/ [(int) (4)] = " Run Whenever needed. Hold phone in hands and stare at screen for 5 minutes. Stop. If possible connect phone audio out to load speakers. Run for 30 minutes. For Maximum effect set volume to high.";
 mostCurrent._mainscreen._energyflags /*boolean[]*/ [(int) (4)] = _returnfalse(_ba);
 mostCurrent._mainscreen._energynames /*String[]*/ [(int) (5)] = "male_chi_zz102847";
 mostCurrent._mainscreen._energylabels /*String[]*/ [(int) (5)] = "Balances and Enhances Male Chi Energy.";
-mostCurrent._mainscreen._energycodes /*String[]*/ [(int) (5)] = " Run whenever needed. Hold phone in hands and stare at screen for 5 minutes. Stop. Start again and then place phone screen on your stomach near your navel for 30 minutes. For Maximum effect set volume to high or connect to external speakers.";
+mostCurrent._mainscreen._energyinstructions /*String[]*/ [(int) (5)] = " Run whenever needed. Hold phone in hands and stare at screen for 5 minutes. Stop. Start again and then place phone screen on your stomach near your navel for 30 minutes. For Maximum effect set volume to high or connect to external speakers.";
 mostCurrent._mainscreen._energyflags /*boolean[]*/ [(int) (5)] = _returntrue(_ba);
 mostCurrent._mainscreen._energynames /*String[]*/ [(int) (6)] = "female_chi_zz82479";
 mostCurrent._mainscreen._energylabels /*String[]*/ [(int) (6)] = "Balances and Enhances Female Chi Energy.";
-mostCurrent._mainscreen._energycodes /*String[]*/ [(int) (6)] = " Run whenever needed. Hold phone in hands and stare at screen for 5 minutes. Stop. Start again and then place phone screen on your stomach near your navel for 30 minutes. For Maximum effect set volume to high or connect to external speakers.";
+mostCurrent._mainscreen._energyinstructions /*String[]*/ [(int) (6)] = " Run whenever needed. Hold phone in hands and stare at screen for 5 minutes. Stop. Start again and then place phone screen on your stomach near your navel for 30 minutes. For Maximum effect set volume to high or connect to external speakers.";
 mostCurrent._mainscreen._energyflags /*boolean[]*/ [(int) (6)] = _returntrue(_ba);
 mostCurrent._mainscreen._energynames /*String[]*/ [(int) (7)] = "image_charger_zz56924";
 mostCurrent._mainscreen._energylabels /*String[]*/ [(int) (7)] = "Charges an image, object or crystal.";
-mostCurrent._mainscreen._energycodes /*String[]*/ [(int) (7)] = " Use photo of the image/object as the target picture. Hold phone in hands and stare at screen for 5 minutes. Stop. If possible connect phone audio out to load speakers. Place image/object in front of phone screen and speakers. Run for at least 30 minutes. Set volume to high if possible.";
+mostCurrent._mainscreen._energyinstructions /*String[]*/ [(int) (7)] = " Use photo of the image/object as the target picture. Hold phone in hands and stare at screen for 5 minutes. Stop. If possible connect phone audio out to load speakers. Place image/object in front of phone screen and speakers. Run for at least 30 minutes. Set volume to high if possible.";
 mostCurrent._mainscreen._energyflags /*boolean[]*/ [(int) (7)] = _returnfalse(_ba);
 anywheresoftware.b4a.keywords.Common.LogImpl("47274691","end of build trend list",0);
 if (true) return "";

@@ -61,7 +61,7 @@ public class EnergyListTest extends AppTest {
         List<String> lines = new ArrayList<>();
         choosetrend2 screen = open(c, c.get()._btnselecthealing, choosetrend2.class, lines);
         assertEquals(3, lines.size());
-        assertEquals("Balances and Enhances Male Chi Energy. / " + main._energycodes[5], lines.get(1));
+        assertEquals("Balances and Enhances Male Chi Energy. / " + main._energyinstructions[5], lines.get(1));
         tap(screen, 1);
         assertEquals("male_chi_zz102847", main._selectedenergy);
         assertEquals(5, main._selectedindex);

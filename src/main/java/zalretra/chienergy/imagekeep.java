@@ -1,7 +1,7 @@
 package zalretra.chienergy;
 
 /**
- * Code module with no subs of its own yet: main runs its process globals at start.
+ * Code module with no subs of its own: main runs its process globals at start.
  */
 public class imagekeep {
 public static String  _process_globals() throws Exception{

@@ -640,8 +640,6 @@ int _i = 0;
 int[] _trendvalues = null;
 int[] _circleradius = null;
 int[] _barlengths = null;
-int _halfbarwidth = 0;
-int _innerbarwidth = 0;
 int _thickness = 0;
 int _leftbarx = 0;
 int _ctrbarx = 0;
@@ -653,7 +651,6 @@ int _textctr = 0;
 int _imagephase = 0;
 int _textphase = 0;
 int _drawctr = 0;
-int _loopcount = 0;
 long _icount = 0L;
 int _prev1 = 0;
 int _prev2 = 0;
@@ -754,8 +751,6 @@ Common.LogImpl("","after precalcsinewave",0);
 _abortrequested = Common.False;
 _restorelayout = Common.True;
 _graphmiddle = (long) (mostCurrent._panelgraph.getWidth()/(double)2);
-_halfbarwidth = (int) (mostCurrent._panelbarleft.getWidth()/(double)2);
-_innerbarwidth = mostCurrent._panelbarleft.getWidth()-40;
 _thickness = (int) (mostCurrent._panelbarleft.getWidth()/(double)4);
 _leftbarx = (int) (mostCurrent._panelbarleft.getWidth()/(double)5);
 _ctrbarx = (int) (mostCurrent._panelbarleft.getWidth()/(double)2);
@@ -763,8 +758,7 @@ _rightbarx = (int) (mostCurrent._panelbarleft.getWidth()/(double)5*4);
 _barpanelheight = mostCurrent._panelbarleft.getHeight();
 Common.LogImpl("","before as canvas dec",0);
 Common.LogImpl("","after as canvas dec",0);
-if ((_selectedenergy).equals("") == false && (_selectedenergy).equals("") == false
-        && (_selectedenergy).equals("room_cleansing_zz73682") == false && (_selectedenergy).equals("image_charger_zz56924") == false) { 
+if ((_selectedenergy).equals("") == false && (_selectedenergy).equals("room_cleansing_zz73682") == false && (_selectedenergy).equals("image_charger_zz56924") == false) { 
 _tickcount = (int) (1);
 _ticktimer.setEnabled(Common.False);
 _audiostreamer.StopPlaying();
@@ -779,7 +773,6 @@ _textctr = 0;
 _imagephase = 1;
 _textphase = 0;
 _drawctr = 0;
-_loopcount = 0;
 _icount = 0L;
 // runs until abortProcess confirms the stop request
 while (!_abortrequested) {
@@ -859,7 +852,6 @@ _imagectr = (int) (0);
 _imagectr = (int) (_imagectr+1);
 _drawctr = (int) (_drawctr+1);
 _textctr = (int) (_textctr+1);
-_loopcount = (int) (_loopcount+1);
 if (_stoprequested==Common.True) { 
 _stoprequested = Common.False;
 _abortprocess();
